@@ -1,0 +1,31 @@
+package com.fentato.eggzamobileutils;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+
+public class DensityPixel {
+
+	/**
+	 * Returns pixels, despite the name: the value is read as dp and scaled by screen density, so
+	 * 10 at density 2.0 gives 20.
+	 */
+	public static float convertToDP(Context ctx,int value) {
+
+		float valuePx = TypedValue.applyDimension(
+			        TypedValue.COMPLEX_UNIT_DIP, value, 
+			        ctx.getResources().getDisplayMetrics());
+
+		return valuePx;
+	}
+	
+	public static float convertToDP(View ctx,int value) { 
+
+		float valuePx = TypedValue.applyDimension(
+			        TypedValue.COMPLEX_UNIT_DIP, value, 
+			        ctx.getResources().getDisplayMetrics());
+
+		return valuePx;
+	} 
+	
+}
