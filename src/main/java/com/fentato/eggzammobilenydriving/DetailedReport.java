@@ -94,9 +94,12 @@ public class DetailedReport extends Activity
 		
 		TableLayout table = (TableLayout)findViewById(R.id.main_table);
 		chaptersIndex = SharedPrefHelper.loadPref("IDNUMBERFORDETAILEDREPORT", 0, this);
+		// counted afresh for each report, as the review opens it again
+		chaptersCtrlCount = 0;
 		
-		// One row is built per entry recorded by TransNew.click, using the QUESTIONNUM, YOURANSWER
-		// and RESULT keys with the same index.
+		// One row is built per entry recorded by TransNew.click: YOURANSWER and RESULT share its
+		// index, while QUESTIONNUM starts at SIZEMATTERS, the first question of the run, as in Result.
+		int firstQuestion = SharedPrefHelper.loadPref("SIZEMATTERS", 0, this);
 		for(int i=0;i<TransNew.click;i++)
 		{
         
@@ -108,7 +111,7 @@ public class DetailedReport extends Activity
 	        tr.setLayoutParams(param);
 	        
 	      
-	        questionnum = SharedPrefHelper.loadPref("QUESTIONNUM"+i, "null",context);
+	        questionnum = SharedPrefHelper.loadPref("QUESTIONNUM"+(firstQuestion+i), "null",context);
 	        yourAns = SharedPrefHelper.loadPref("YOURANSWER"+i, "",context);
 	        String res = SharedPrefHelper.loadPref("RESULT"+i, "CORRECT",context);
 	        

@@ -623,6 +623,8 @@ public class TransNew extends Activity implements ViewFactory
 		}
 		else
 		{
+			// a choice question has no fill-in field, so grading compares the pressed choice
+			fill = null;
 
 			//create skip button
 			Button btnskip = new Button(this);
