@@ -152,10 +152,10 @@ class ExamRun {
 		ChapterList list = Robolectric.buildActivity(ChapterList.class).setup().get();
 		button(list, "Begin").performClick();
 		TransNew exam = open(list);
-		choose(exam, "Come to a complete stop");
+		choose(exam, "Stop fully");
 		next(exam);
 		skip(exam);
-		choose(exam, "A speed limit");
+		choose(exam, "Speed limit");
 		next(exam);
 		chapterEnd("End Exam & Show Results");
 		return open(exam);

@@ -32,7 +32,7 @@ public class ExamTest {
 		assertNotNull(exam.overlay.getParent());
 		next(exam);
 		assertEquals("C2: Question 2 of 2", header(exam));
-		choose(exam, "Drive around the pedestrian");
+		choose(exam, "Go around");
 		assertEquals("Sorry. Drivers must yield to pedestrians in a crosswalk, marked or not.", shown());
 		assertEquals(View.VISIBLE, exam.egg.getVisibility());
 		assertTrue(shadowOf(exam.soundPool).wasResourcePlayed(R.raw.crack));
@@ -41,7 +41,7 @@ public class ExamTest {
 		chapterEnd("Continue to Next Chapter");
 
 		assertEquals("C3: Question 1 of 3", header(exam));
-		choose(exam, "At least 100 feet");
+		choose(exam, "100 feet");
 		next(exam);
 		skip(exam);
 		assertEquals("C3: Question 3 of 3", header(exam));
@@ -49,7 +49,7 @@ public class ExamTest {
 		assertEquals(Result.class, opened(exam));
 
 		String[] results = {"CORRECT", "WRONG", "CORRECT", "SKIP", "SKIP"};
-		String[] answers = {"Right", "Drive around the pedestrian", "At least 100 feet", null, null};
+		String[] answers = {"Right", "Go around", "100 feet", null, null};
 		for (int i = 0; i < results.length; i++) {
 			assertEquals(results[i], prefs.getString("RESULT" + i, null));
 			assertEquals(answers[i], prefs.getString("YOURANSWER" + i, null));
@@ -70,7 +70,7 @@ public class ExamTest {
 		sound.performClick();
 		assertTrue(prefs.getBoolean("SOUND", false));
 		assertEquals(R.drawable.speaker_off, shadowOf(sound.getBackground()).getCreatedFromResId());
-		choose(exam, "Sound the horn and go on");
+		choose(exam, "Sound horn");
 		assertFalse(shadowOf(exam.soundPool).wasResourcePlayed(R.raw.crack));
 
 		sound.performClick();
@@ -88,10 +88,10 @@ public class ExamTest {
 		fillIn(exam, "STOP");
 		next(exam);
 
-		choose(exam, "A warning of a hazard or change ahead");
+		choose(exam, "A warning");
 		assertTrue(shown().startsWith("You're right."));
 		assertEquals("CORRECT", prefs.getString("RESULT2", null));
-		assertEquals("A warning of a hazard or change ahead", prefs.getString("YOURANSWER2", null));
+		assertEquals("A warning", prefs.getString("YOURANSWER2", null));
 		assertEquals(2, TransNew.correctCount);
 	}
 }

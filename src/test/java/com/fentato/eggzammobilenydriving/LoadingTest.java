@@ -39,7 +39,7 @@ public class LoadingTest {
 			assertEquals("CHOICESCOUNT" + q, choices[q], prefs.getInt("CHOICESCOUNT" + q, -1));
 		}
 		// choices of question 4 (the pedestrian) follow the 6 of chapter 1 and the none of question 3
-		assertEquals("Stop and let the pedestrian cross", prefs.getString("CHOICES6", null));
+		assertEquals("Stop", prefs.getString("CHOICES6", null));
 		assertEquals(6, prefs.getInt("CHAPTERCHOICESCOUNT0", -1));
 		assertEquals(9, prefs.getInt("CHAPTERCHOICESCOUNT1", -1));
 		assertEquals(15, prefs.getInt("CHAPTERCHOICESCOUNT2", -1));

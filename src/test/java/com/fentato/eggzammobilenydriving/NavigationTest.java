@@ -60,12 +60,12 @@ public class NavigationTest {
 		assertEquals(5, prefs.getInt("SIZEMATTERS", -1));
 		assertEquals(9, prefs.getInt("CHOICESPOINTER", -1));
 		assertEquals("C3: Question 1 of 3", header(exam));
-		assertNotNull(button(exam, "At least 100 feet"));
+		assertNotNull(button(exam, "100 feet"));
 
 		// the first chapter has no chapter before it: its choices start at 0
 		exam = pick(0);
 		assertEquals(0, prefs.getInt("SIZEMATTERS", -1));
 		assertEquals(0, prefs.getInt("CHOICESPOINTER", -1));
-		assertNotNull(button(exam, "Come to a complete stop"));
+		assertNotNull(button(exam, "Stop fully"));
 	}
 }

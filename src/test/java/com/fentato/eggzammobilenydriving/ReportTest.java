@@ -31,7 +31,7 @@ public class ReportTest {
 		assertEquals(6, rows.size());
 		assertEquals("Stop sign,  What must you do at a red eight-sided STOP sign?", rows.get(0));
 		assertEquals("Treat a flashing red light as a STOP sign: stop fully, yield, then go on when it is safe.", rows.get(3));
-		assertEquals("Yellow diamond sign,  What does a yellow diamond-shaped sign tell you?", rows.get(4));
+		assertEquals("Yellow diamond sign,  What does a yellow diamond-shaped sign show?", rows.get(4));
 		String summary = ((TextView) result.findViewById(R.id.summary)).getText().toString();
 		assertTrue(summary, summary.startsWith("Eggzam Mobile Driving\nYou answered 1/3 correctly\nYou skipped 1/3 questions.\n\nElapsed time: "));
 		assertTrue(summary, summary.endsWith(" sec.\nProficiency: 33.33333333333333%"));
@@ -42,18 +42,18 @@ public class ReportTest {
 		Result result = firstChapterResults();
 		button(result, "Detailed Report").performClick();
 		DetailedReport report = open(result);
-		assertReport(report, "C1:Stop sign/Come to a complete stop/" + R.drawable.smallegg,
+		assertReport(report, "C1:Stop sign/Stop fully/" + R.drawable.smallegg,
 				"C1:Flashing red light/SKIP/" + R.drawable.skip,
-				"C1:Yellow diamond sign/A speed limit/" + R.drawable.smalleggcracked);
+				"C1:Yellow diamond sign/Speed limit/" + R.drawable.smalleggcracked);
 
 		button(report, "Review").performClick();
 		Result review = open(report);
 		assertEquals(result.summary, ((TextView) review.findViewById(R.id.summary)).getText().toString());
 		button(review, "Detailed Report").performClick();
 		report = open(review);
-		assertReport(report, "C1:Stop sign/Come to a complete stop/" + R.drawable.smallegg,
+		assertReport(report, "C1:Stop sign/Stop fully/" + R.drawable.smallegg,
 				"C1:Flashing red light/SKIP/" + R.drawable.skip,
-				"C1:Yellow diamond sign/A speed limit/" + R.drawable.smalleggcracked);
+				"C1:Yellow diamond sign/Speed limit/" + R.drawable.smalleggcracked);
 		button(report, "Exit").performClick();
 		assertEquals(Credits.class, opened(report));
 	}
@@ -64,13 +64,13 @@ public class ReportTest {
 		TransNew exam = pick(1);
 		fillIn(exam, "left");
 		next(exam);
-		choose(exam, "Stop and let the pedestrian cross");
+		choose(exam, "Stop");
 		next(exam);
 		chapterEnd("End Exam & Show Results");
 		Result result = open(exam);
 		button(result, "Detailed Report").performClick();
 		assertReport(open(result), "C2:Four-way stop/NO ANSWER/" + R.drawable.smalleggcracked,
-				"C2:Pedestrian in crosswalk/Stop and let the pedestrian cross/" + R.drawable.smallegg);
+				"C2:Pedestrian in crosswalk/Stop/" + R.drawable.smallegg);
 	}
 
 	/** Each row of the report as question/answer/mark drawable. */
