@@ -138,6 +138,13 @@ class ExamRun {
 		return open(list);
 	}
 
+	/** Taps Begin in a new chapter list and returns the exam that it opens. */
+	static TransNew begin() {
+		ChapterList list = Robolectric.buildActivity(ChapterList.class).setup().get();
+		button(list, "Begin").performClick();
+		return open(list);
+	}
+
 	/** Taps a button of the chapter-end dialog. */
 	static void chapterEnd(String choice) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,9 +156,7 @@ class ExamRun {
 	/** Chapter 1 from Begin: a right choice, a skip, a wrong choice, then the results. */
 	static Result firstChapterResults() {
 		loaded();
-		ChapterList list = Robolectric.buildActivity(ChapterList.class).setup().get();
-		button(list, "Begin").performClick();
-		TransNew exam = open(list);
+		TransNew exam = begin();
 		choose(exam, "Stop fully");
 		next(exam);
 		skip(exam);

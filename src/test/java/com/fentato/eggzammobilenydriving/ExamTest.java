@@ -81,9 +81,7 @@ public class ExamTest {
 	@Test
 	public void rightChoiceAfterAFillInQuestionIsCounted() {
 		SharedPreferences prefs = loaded();
-		ChapterList list = Robolectric.buildActivity(ChapterList.class).setup().get();
-		button(list, "Begin").performClick();
-		TransNew exam = open(list);
+		TransNew exam = begin();
 		skip(exam);
 		fillIn(exam, "STOP");
 		next(exam);

@@ -46,9 +46,7 @@ public class NavigationTest {
 		assertEquals("C2: Question 1 of 2", header(exam));
 		assertEquals("At a four-way stop, when two cars arrive at the same time, yield to the car on your _____.", shown());
 
-		list = Robolectric.buildActivity(ChapterList.class).setup().get();
-		button(list, "Begin").performClick();
-		exam = open(list);
+		exam = begin();
 		assertEquals("C1: Question 1 of 3", header(exam));
 		assertEquals("What must you do at a red eight-sided STOP sign?", shown());
 	}
