@@ -92,7 +92,8 @@ public class Result extends Activity {
             click = extras.getInt("click");
         }
 
-        // printReport builds the summary string, so it must run before displayAll shows it.
+        // printReport builds the summary string outside review mode, so it must run before
+        // displayAll shows it.
         printReport(context);
         displayAll();
     }
@@ -156,7 +157,10 @@ public class Result extends Activity {
         }
         // Example: 7 correct of 10 with 1 skipped and 95 seconds gives "7/10 correctly", "1/10
         // questions", "95 sec." and "70.0%".
-        summary = module + "\nYou answered " + TransNew.correctCount + "/" + TransNew.click + " correctly\n" + "You skipped " + TransNew.skipCount + "/" + TransNew.click + " questions." + "\n\nElapsed time: " + time + " sec." + "\nProficiency: " + prof + "%";
+        // In review mode the summary came with the intent and is kept.
+        if (!isReview) {
+            summary = module + "\nYou answered " + TransNew.correctCount + "/" + TransNew.click + " correctly\n" + "You skipped " + TransNew.skipCount + "/" + TransNew.click + " questions." + "\n\nElapsed time: " + time + " sec." + "\nProficiency: " + prof + "%";
+        }
         score = "Your score is " + correctCount + "/" + questionCount + "\n"+comment;
     }
 

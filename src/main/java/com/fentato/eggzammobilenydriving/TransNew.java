@@ -124,8 +124,8 @@ public class TransNew extends Activity implements ViewFactory
 
 	public TransNew()
 	{
-		// The static context is set at construction, so it always points to the newest instance
-		// and keeps it referenced after it is destroyed.
+		// The static context is set at construction, so it always points to the newest instance;
+		// onDestroy clears it.
 		this.context = this;
 	}
 
@@ -428,6 +428,15 @@ public class TransNew extends Activity implements ViewFactory
 
 		// click is saved so Result knows how many RESULT/YOURANSWER rows were written.
 		SharedPrefHelper.savePref("CLICK", click, context); //row number of results
+
+		soundPool.release();
+		// the statics hold this screen and its views only while it lives
+		if (context == this)
+		{
+			context = null;
+			ts = null;
+			btn = null;
+		}
 	}//end of onDestroy
 
 	@Override
@@ -586,7 +595,7 @@ public class TransNew extends Activity implements ViewFactory
 			fill.setLayoutParams(p);
 			fill.setHint("Your Answer");
 			fill.setGravity(Gravity.CENTER_HORIZONTAL);
-			fill.setGravity(Gravity.CENTER_VERTICAL);
+			fill.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			fill.setTextSize((int) textSize);
 			fill.setTypeface(null, Typeface.BOLD);
 			fill.setTextColor(Color.BLACK);
@@ -708,8 +717,9 @@ public class TransNew extends Activity implements ViewFactory
 
 					// This try/catch picks the grading path: with a fill-in field the typed text
 					// is compared to the answer, and when fill is null the NullPointerException
-					// falls through to the catch, which compares the pressed choice instead.
-					if(fill.getText().toString().equalsIgnoreCase(answer)){
+					// falls through to the catch, which compares the pressed choice instead. A skip
+					// leaves the typed text ungraded.
+					if(!text.equalsIgnoreCase("skip") && fill.getText().toString().equalsIgnoreCase(answer)){
 						isMute = SharedPrefHelper.loadPref("SOUND", false, context);
 						correctCount++;
 
@@ -771,7 +781,7 @@ public class TransNew extends Activity implements ViewFactory
 						egg.setVisibility(View.VISIBLE);
 						isWrong = true;
 
-						SharedPrefHelper.savePref("YOURANSWER" + click, choices, context );
+						SharedPrefHelper.savePref("YOURANSWER" + click, fillAnswer, context );
 
 						Log.v("EM", "WRONG     " + SharedPrefHelper.loadPref("RESULT" + click, "", context ));
 

@@ -51,10 +51,9 @@ public class ReadJson {
 			ArrayList<String[]> data = new ArrayList();
 			for(int i = 0; i < jArray.length(); i++){
 				 String Test_001 = jArray.getJSONObject(i).getString("Test_001");
-				 // The inner loop shares i with the outer loop, so the outer loop resumes from
-				 // wherever the inner one stopped.
-				 for(; i < Test_001.length(); i++){
-					 myArray = arr.getJSONObject(i).getString("Buyer");
+				 // the inner loop reads every entry of the Test_001 array with its own counter
+				 for(int j = 0; j < arr.length(); j++){
+					 myArray = arr.getJSONObject(j).getString("Buyer");
 					
 				 }
 				Log.e("fortest", myArray);

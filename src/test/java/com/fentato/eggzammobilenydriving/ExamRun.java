@@ -117,9 +117,14 @@ class ExamRun {
 		button(exam, choice).performClick();
 	}
 
-	static void fillIn(TransNew exam, String answer) {
+	/** Types into the fill-in field without submitting. */
+	static void type(TransNew exam, String answer) {
 		ViewGroup fillText = (ViewGroup) exam.findViewById(R.id.fillText);
 		((EditText) fillText.getChildAt(0)).setText(answer);
+	}
+
+	static void fillIn(TransNew exam, String answer) {
+		type(exam, answer);
 		button(exam, "Submit").performClick();
 	}
 

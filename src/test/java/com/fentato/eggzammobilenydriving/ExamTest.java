@@ -43,6 +43,7 @@ public class ExamTest {
 		assertEquals("C3: Question 1 of 3", header(exam));
 		choose(exam, "100 feet");
 		next(exam);
+		type(exam, "15");
 		skip(exam);
 		assertEquals("C3: Question 3 of 3", header(exam));
 		skip(exam);
@@ -79,17 +80,19 @@ public class ExamTest {
 	}
 
 	@Test
-	public void rightChoiceAfterAFillInQuestionIsCounted() {
+	public void wrongFillInKeepsWhatWasTypedAndARightChoiceAfterItIsCounted() {
 		SharedPreferences prefs = loaded();
 		TransNew exam = begin();
 		skip(exam);
-		fillIn(exam, "STOP");
+		fillIn(exam, "Yield");
+		assertEquals("WRONG", prefs.getString("RESULT1", null));
+		assertEquals("Yield", prefs.getString("YOURANSWER1", null));
 		next(exam);
 
 		choose(exam, "A warning");
 		assertTrue(shown().startsWith("You're right."));
 		assertEquals("CORRECT", prefs.getString("RESULT2", null));
 		assertEquals("A warning", prefs.getString("YOURANSWER2", null));
-		assertEquals(2, TransNew.correctCount);
+		assertEquals(1, TransNew.correctCount);
 	}
 }

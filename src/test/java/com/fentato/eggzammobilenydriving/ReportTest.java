@@ -69,7 +69,7 @@ public class ReportTest {
 		chapterEnd("End Exam & Show Results");
 		Result result = open(exam);
 		button(result, "Detailed Report").performClick();
-		assertReport(open(result), "C2:Four-way stop/NO ANSWER/" + R.drawable.smalleggcracked,
+		assertReport(open(result), "C2:Four-way stop/left/" + R.drawable.smalleggcracked,
 				"C2:Pedestrian in crosswalk/Stop/" + R.drawable.smallegg);
 	}
 
