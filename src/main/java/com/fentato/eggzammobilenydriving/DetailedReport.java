@@ -210,8 +210,7 @@ public class DetailedReport extends Activity
 	 */
 	public double getProficiency(double score,double upto)
 	{
-		return (double)
-				score/upto*100;
+		return score/upto*100;
 		
 	}
 	public void goToReview(View v)

@@ -77,7 +77,7 @@ public class Result extends Activity {
         // Proficiency comes from the counts in TransNew; a review launch may overwrite it from the
         // intent extras below.
         prof = getProficiency(cCount, click);
-        time = SharedPrefHelper.loadPref("TIME", (long) 0, this);
+        time = SharedPrefHelper.loadPref("TIME", 0L, this);
         module = getString(R.string.app_name);
 
         // use sharedPref to load isReview, if true load other fields
@@ -108,7 +108,7 @@ public class Result extends Activity {
         // which review mode can change.
         for (int i = 0; i < TransNew.click; i++) {
             LinearLayout r1 = new LinearLayout(r);
-            r1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            r1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             // load questionnum, description, and transaction from shared pref depending on chosenChapter
             questionnum = SharedPrefHelper.loadPref("QUESTIONNUM"+chosenChapter,"null",context);
@@ -120,7 +120,7 @@ public class Result extends Activity {
             // explanation and a 2px rule.
             for (int k = 0; k < 1; k++) {
                 LinearLayout div = new LinearLayout(r);
-                div.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                div.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 div.setBackgroundColor(Color.parseColor("#CCCCCC"));
                 question = new TextView(this);
                 // Every row reuses the ids 120 and 130, so findViewById can only return the first
@@ -133,7 +133,7 @@ public class Result extends Activity {
                 ll.addView(div);
 
                 LinearLayout div2 = new LinearLayout(r);
-                div2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2));
+                div2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2));
                 div2.setBackgroundColor(Color.parseColor("#CCCCCC"));
                 trans = new TextView(this);
                 trans.setId(130);
@@ -148,7 +148,7 @@ public class Result extends Activity {
             }
             ImageView divSep = new ImageView(this);
             // Zero height, so this separator takes no visible space.
-            android.widget.LinearLayout.LayoutParams params2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             divSep.setLayoutParams(params2);
             divSep.setBackgroundColor(Color.parseColor("#EEEEEE"));
             ll.addView(divSep);

@@ -78,7 +78,7 @@ public class JSONParser {
 				  
 				  while(ite.hasNext()){
 					  
-					    String firstObj =  (String) ite.next();
+					    String firstObj = ite.next();
 					    mod = getjson.obj.getJSONArray(firstObj);
 					  qI = 0;
 					  SharedPrefHelper.savePref("MODLENGTH", mod.length(), ctx);
@@ -88,7 +88,7 @@ public class JSONParser {
 						    Iterator<String> itModule = module.keys();
 						    while(itModule.hasNext()){
 						    	
-						    	String chaptersKey =(String) itModule.next();
+						    	String chaptersKey = itModule.next();
 						    	chapters = chaptersKey;
 						    	chap = module.getJSONArray(chapters);
 						  
@@ -103,7 +103,7 @@ public class JSONParser {
 						    		Iterator<String> itChap = exercise.keys();
 						    		
 						    		while(itChap.hasNext()){
-						    			String exersiseKey = (String) itChap.next();
+						    			String exersiseKey = itChap.next();
 						    			ex = exersiseKey;
 						    			SharedPrefHelper.savePref("QUESTIONNUM" + qI, ex, ctx);
 						    			qI++;
@@ -123,7 +123,7 @@ public class JSONParser {
 						    			    		// first letter of that key decides how the whole
 						    			    		// entry is handled below.
 						    			    		while(itExer.hasNext()){
-						    			    			String choicesKey = (String) itExer.next();
+						    			    			String choicesKey = itExer.next();
 						    				    		choice = choicesKey;
 						    			    		} 
 						    				    
@@ -150,7 +150,7 @@ public class JSONParser {
 						    				    		JSONObject answerOBJ = exer.getJSONObject(l);		
 						    				    		// getString throws JSONException if the entry lacks
 						    				    		// this exact key, which aborts the whole load.
-						    				    		String answer =(String) answerOBJ.getString("S_Seller1.txt"); 
+						    				    		String answer = answerOBJ.getString("S_Seller1.txt"); 
 						    				    		SharedPrefHelper.savePref("ANSWER" + k , answer, ctx);
 						    				    		buttonCount = count;
 						    				    		
@@ -168,7 +168,7 @@ public class JSONParser {
 						    				    	if(choice.substring(0, 1).equals("d")){
 						    				    		if(isGet != true){
 						    				    		JSONObject descriptionOBJ = exer.getJSONObject(l);		
-							    				    	String desc =(String) descriptionOBJ.getString("description.txt");				    				    	
+							    				    	String desc = descriptionOBJ.getString("description.txt");				    				    	
 							    				    	descAL.add(k, desc);
 							    				    	SharedPrefHelper.savePref("DESCRIPTION"+ k, desc, ctx);
 						    				    		}
@@ -178,7 +178,7 @@ public class JSONParser {
 						    				    	if(choice.substring(0, 1).equals("i")){
 						    				    		if(isGet != true){
 						    				    		JSONObject descriptionOBJ = exer.getJSONObject(l);		
-							    				    	String instruction =(String) descriptionOBJ.getString("instruction.txt");				    				    	
+							    				    	String instruction = descriptionOBJ.getString("instruction.txt");				    				    	
 							    				    	SharedPrefHelper.savePref("INSTRUCTION", instruction, ctx);
 						    				    		}		    
 						    				    	}
@@ -186,7 +186,7 @@ public class JSONParser {
 						    				    	if(choice.substring(0, 1).equals("t")){
 						    				    		if(isGet != true){
 						    				    		JSONObject transactionOBJ = exer.getJSONObject(l);		
-							    				    	String transaction =(String) transactionOBJ.getString("transaction.txt");				    				    	
+							    				    	String transaction = transactionOBJ.getString("transaction.txt");				    				    	
 							    				    	SharedPrefHelper.savePref("TRANSACTION"+ k, transaction, ctx);
 							    				    
 							    				    	// k advances only on a "t" entry, so a question's
@@ -221,7 +221,7 @@ public class JSONParser {
 						    
 						    Iterator<String> itModule = module.keys(); 
 						    while(itModule.hasNext()){	  
-						      String others = (String) itModule.next(); 
+						      String others = itModule.next(); 
 						      // Every key starting with "d" writes the same preference, so only
 						      // the last one found is kept.
 						      if (others.substring(0, 1).equals("d")){
@@ -251,7 +251,7 @@ public class JSONParser {
 					    	
 					    while(itModule.hasNext()){
 					    	
-					    	String cha =(String) itModule.next();
+					    	String cha = itModule.next();
 					    	
 					    	if(cha.equals("module.properties.txt")){
 					    		
