@@ -459,11 +459,10 @@ public class TransNew extends Activity implements ViewFactory
 
 		if (fillInChecker == 0)
 		{
-			String fillInQuestion = description;
 			// A CHOICESCOUNT of 0 marks a fill-in question: the answer text is blanked out of the
 			// description. If the answer is empty, String.replace inserts the blank between every
 			// character.
-			fillInQuestion = fillInQuestion.replace(answer, "_____");
+			String fillInQuestion = description.replace(answer, "_____");
 			ts.setText(fillInQuestion);
 		}
 		else

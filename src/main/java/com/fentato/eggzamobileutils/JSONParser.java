@@ -88,8 +88,7 @@ public class JSONParser {
 						    Iterator<String> itModule = module.keys();
 						    while(itModule.hasNext()){
 						    	
-						    	String chaptersKey = itModule.next();
-						    	chapters = chaptersKey;
+						    	chapters = itModule.next();
 						    	chap = module.getJSONArray(chapters);
 						  
 						    	// The last entry of each chapter array is not an exercise, so it
@@ -103,8 +102,7 @@ public class JSONParser {
 						    		Iterator<String> itChap = exercise.keys();
 						    		
 						    		while(itChap.hasNext()){
-						    			String exersiseKey = itChap.next();
-						    			ex = exersiseKey;
+						    			ex = itChap.next();
 						    			SharedPrefHelper.savePref("QUESTIONNUM" + qI, ex, ctx);
 						    			qI++;
 
@@ -123,8 +121,7 @@ public class JSONParser {
 						    			    		// first letter of that key decides how the whole
 						    			    		// entry is handled below.
 						    			    		while(itExer.hasNext()){
-						    			    			String choicesKey = itExer.next();
-						    				    		choice = choicesKey;
+						    			    			choice = itExer.next();
 						    			    		} 
 						    				    
 						    				    	// Every value of a "B" entry is stored as CHOICES n

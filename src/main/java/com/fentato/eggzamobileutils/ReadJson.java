@@ -21,8 +21,7 @@ public class ReadJson {
 	 */
 	public static void readJsonFile(int jsonfile, Context ctx){
 		
-		InputStream is;
-		is = ctx.getResources().openRawResource(jsonfile);
+		InputStream is = ctx.getResources().openRawResource(jsonfile);
 		
 		// buffer that collects the bytes of the raw resource
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
