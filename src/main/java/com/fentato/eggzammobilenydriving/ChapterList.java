@@ -3,6 +3,7 @@ package com.fentato.eggzammobilenydriving;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,9 +83,7 @@ public class ChapterList extends Activity
 
 		btnBegin.setLayoutParams(params);
 		ll.addView(btnBegin);
-		// 0xFFFFFF minus 0x1000000 is -1, which is 0xFFFFFFFF as an int: opaque white.
-		int color = Integer.parseInt("FFFFFF", 16) - 0x1000000;
-		btnBegin.setTextColor(color);
+		btnBegin.setTextColor(Color.WHITE);
 		btnBegin.setTextSize((int) txtSize);
 		btnBegin.setTypeface(null, Typeface.BOLD);
 		btnBegin.setBackgroundResource(R.drawable.main_button);

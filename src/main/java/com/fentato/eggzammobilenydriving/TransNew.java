@@ -498,7 +498,7 @@ public class TransNew extends Activity implements ViewFactory
 		btnNext.setLayoutParams(p);
 		btnNext.setText("Got It, Next Question");
 
-		int colorValue = Integer.parseInt("FFFFFF", 16) - 16777216;
+		int colorValue = Color.WHITE;
 
 		// setting the button
 		btnNext.setTextColor(colorValue);
@@ -555,7 +555,7 @@ public class TransNew extends Activity implements ViewFactory
 		String choices = null;
 
 		//text color
-		int colorValue = Integer.parseInt("FFFFFF", 16) - 16777216;
+		int colorValue = Color.WHITE;
 
 		for (btnPtr = 0; btnPtr < btn.length; btnPtr++)
 		{
