@@ -69,11 +69,11 @@ public class ChapterList extends Activity
 		//GET LAYOUT
 		LinearLayout ll = (LinearLayout) findViewById(R.id.footer);
 		
-		DensityPixel.convertToDP(context, -1);
+		DensityPixel.convertToPixels(context, -1);
 
 		// Creating the button
-		float h = DensityPixel.convertToDP(context, 50);
-		float txtSize = DensityPixel.convertToDP(context, 12);
+		float h = DensityPixel.convertToPixels(context, 50);
+		float txtSize = DensityPixel.convertToPixels(context, 12);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, (int) h);
 		

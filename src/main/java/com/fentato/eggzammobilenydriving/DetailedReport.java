@@ -81,10 +81,10 @@ public class DetailedReport extends Activity
 		review = extras.getString("review");
 		click = extras.getInt("click");
 
-		w = DensityPixel.convertToDP(context,16);
-		h = DensityPixel.convertToDP(context,16);
-		Vw = DensityPixel.convertToDP(context,10);
-		Vh = DensityPixel.convertToDP(context,10);
+		w = DensityPixel.convertToPixels(context,16);
+		h = DensityPixel.convertToPixels(context,16);
+		Vw = DensityPixel.convertToPixels(context,10);
+		Vh = DensityPixel.convertToPixels(context,10);
 		addImage();
 		displayAll();
 	}

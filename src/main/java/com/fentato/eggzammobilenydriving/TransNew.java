@@ -278,20 +278,20 @@ public class TransNew extends Activity implements ViewFactory
 
 	private void setDensity()
 	{
-		margin = DensityPixel.convertToDP(root, 20);
-		marginTop = DensityPixel.convertToDP(root, 50);
+		margin = DensityPixel.convertToPixels(root, 20);
+		marginTop = DensityPixel.convertToPixels(root, 50);
 
-		buttonWidth = DensityPixel.convertToDP(root, 0);
-		buttonHeight = DensityPixel.convertToDP(root, 50);
+		buttonWidth = DensityPixel.convertToPixels(root, 0);
+		buttonHeight = DensityPixel.convertToPixels(root, 50);
 
-		eggWidth = DensityPixel.convertToDP(root, 0) ;
-		eggHeight = DensityPixel.convertToDP(root, 300);
+		eggWidth = DensityPixel.convertToPixels(root, 0) ;
+		eggHeight = DensityPixel.convertToPixels(root, 300);
 
-		nextWidth = DensityPixel.convertToDP(root, 0);
-		nextHeight = DensityPixel.convertToDP(root, 50);
+		nextWidth = DensityPixel.convertToPixels(root, 0);
+		nextHeight = DensityPixel.convertToPixels(root, 50);
 
-		textSize = DensityPixel.convertToDP(root, 12);
-		fillWidth = DensityPixel.convertToDP(root,300);
+		textSize = DensityPixel.convertToPixels(root, 12);
+		fillWidth = DensityPixel.convertToPixels(root,300);
 	}
 
 	private void frameLayout()

@@ -7,10 +7,9 @@ import android.view.View;
 public class DensityPixel {
 
 	/**
-	 * Returns pixels, despite the name: the value is read as dp and scaled by screen density, so
-	 * 10 at density 2.0 gives 20.
+	 * The value is read as dp and scaled by screen density, so 10 at density 2.0 gives 20 pixels.
 	 */
-	public static float convertToDP(Context ctx,int value) {
+	public static float convertToPixels(Context ctx,int value) {
 
 		float valuePx = TypedValue.applyDimension(
 			        TypedValue.COMPLEX_UNIT_DIP, value, 
@@ -19,11 +18,11 @@ public class DensityPixel {
 		return valuePx;
 	}
 	
-	public static float convertToDP(View ctx,int value) { 
+	public static float convertToPixels(View view,int value) { 
 
 		float valuePx = TypedValue.applyDimension(
 			        TypedValue.COMPLEX_UNIT_DIP, value, 
-			        ctx.getResources().getDisplayMetrics());
+			        view.getResources().getDisplayMetrics());
 
 		return valuePx;
 	} 
