@@ -593,7 +593,6 @@ public class TransNew extends Activity implements ViewFactory
 			fill.setBackgroundResource(R.drawable.bg_text);
 			fill.setLayoutParams(p);
 			fill.setHint("Your Answer");
-			fill.setGravity(Gravity.CENTER_HORIZONTAL);
 			fill.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			fill.setTextSize((int) textSize);
 			fill.setTypeface(null, Typeface.BOLD);
